@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's villager.
+package net.minecraft.entity.merchant.villager;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.world.World;
+
+public class VillagerEntity extends AbstractVillagerEntity {
+    public VillagerEntity(EntityType<? extends VillagerEntity> type, World world) {
+        super(type, world);
+    }
+}
