@@ -33,7 +33,7 @@ public abstract class Entity {
     private static int nextId;
 
     private final EntityType<?> type;
-    private int id = nextId++;
+    private int id;
     public World field_70170_p;
     protected final Random field_70146_Z = new Random();
     public int field_70173_aa;
@@ -50,6 +50,7 @@ public abstract class Entity {
 
     public Entity(EntityType<?> type, World world) {
         this.type = type;
+        this.id = world != null && world.field_72995_K ? -1 : nextId++;
         this.field_70170_p = world;
         this.field_70180_af = new EntityDataManager(this);
         this.field_70180_af.func_187214_a(FLAGS, (byte) 0);

@@ -22,6 +22,7 @@ import net.minecraft.item.BowItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
+import net.minecraft.item.SwordItem;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectInstance;
@@ -244,6 +245,12 @@ public abstract class LivingEntity extends Entity {
 
     public boolean func_70652_k(Entity target) {
         return false;
+    }
+
+    /** The attack damage attribute plus the held sword's damage. */
+    protected float attackDamage() {
+        Item weapon = func_184614_ca().func_77973_b();
+        return (float) func_233637_b_(Attributes.field_233823_f_) + (weapon instanceof SwordItem ? ((SwordItem) weapon).func_200894_d() : 0.0F);
     }
 
     /** Drops down from (x, y, z) to the first solid block; moves there when the spot is dry and free. */

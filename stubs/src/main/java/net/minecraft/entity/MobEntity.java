@@ -9,15 +9,14 @@ import net.minecraft.entity.ai.attributes.AttributeModifierMap;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.ai.controller.LookController;
 import net.minecraft.entity.ai.goal.GoalSelector;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.Item;
-import net.minecraft.item.SwordItem;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.pathfinding.PathNavigator;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
@@ -137,8 +136,6 @@ public abstract class MobEntity extends LivingEntity {
     /** Hits with the attack damage plus the held sword's damage. */
     @Override
     public boolean func_70652_k(Entity target) {
-        Item weapon = func_184614_ca().func_77973_b();
-        float damage = (float) func_233637_b_(Attributes.field_233823_f_) + (weapon instanceof SwordItem ? ((SwordItem) weapon).func_200894_d() : 0.0F);
-        return target.func_70097_a(DamageSource.func_76358_a(this), damage);
+        return target.func_70097_a(DamageSource.func_76358_a(this), attackDamage());
     }
 }

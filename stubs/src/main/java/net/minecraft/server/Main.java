@@ -42,6 +42,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Main {
@@ -238,6 +239,9 @@ public class Main {
     private void render(Entity entity) {
         if (clientWorld == null) {
             throw new IllegalStateException("render needs --client");
+        }
+        if (RenderingRegistry.getFactory(entity.func_200600_R()) == null) {
+            throw new IllegalArgumentException("no renderer for " + entity.func_200600_R());
         }
         for (String line : renderers.renderEntity(clientWorld.getCopy(entity), 0.0F)) {
             world.print("[client] " + line);

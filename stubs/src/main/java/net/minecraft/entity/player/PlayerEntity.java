@@ -7,14 +7,11 @@ import java.util.Map;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ArrowItem;
 import net.minecraft.item.BowItem;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.item.SwordItem;
 import net.minecraft.stats.Stat;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.CooldownTracker;
@@ -82,10 +79,8 @@ public class PlayerEntity extends LivingEntity {
 
     /** Hits the target with the attack damage plus the held sword's damage. */
     public void func_71059_n(Entity target) {
-        Item weapon = func_184614_ca().func_77973_b();
-        float damage = (float) func_233637_b_(Attributes.field_233823_f_) + (weapon instanceof SwordItem ? ((SwordItem) weapon).func_200894_d() : 0.0F);
         func_184609_a(Hand.MAIN_HAND);
-        target.func_70097_a(DamageSource.func_76365_a(this), damage);
+        target.func_70097_a(DamageSource.func_76365_a(this), attackDamage());
     }
 
     /** Fires PlayerInteractEvent.EntityInteract; unless it is cancelled, the entity answers. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's arrow: flies in a straight line, hurts the first living entity in its way with a projectile damage source, sticks in solid blocks.
+// Stand-in for Minecraft's arrow: flies, falling 0.05 a tick, hurts the first living entity in its way with a projectile damage source, sticks in solid blocks.
 package net.minecraft.entity.projectile;
 
 import javax.annotation.Nullable;
@@ -107,6 +107,7 @@ public abstract class AbstractArrowEntity extends Entity {
                 return;
             }
         }
+        func_213317_d(new Vector3d(motion.field_72450_a, motion.field_72448_b - 0.05D, motion.field_72449_c));
         if (field_70173_aa > 200) {
             func_70106_y();
         }
