@@ -255,12 +255,12 @@ public abstract class Entity {
         return new Vector3d(MathHelper.func_76126_a(w) * MathHelper.func_76134_b(p), -MathHelper.func_76126_a(p), MathHelper.func_76134_b(w) * MathHelper.func_76134_b(p));
     }
 
-    /** Turns to face the point. */
+    /** Turns the eyes to face the point. */
     public void lookAt(double tx, double ty, double tz) {
         double dx = tx - x;
         double dz = tz - z;
         field_70177_z = (float) (MathHelper.func_181159_b(dz, dx) * (180D / Math.PI)) - 90.0F;
-        field_70125_A = (float) -(MathHelper.func_181159_b(ty - y, Math.sqrt(dx * dx + dz * dz)) * (180D / Math.PI));
+        field_70125_A = (float) -(MathHelper.func_181159_b(ty - (y + type.func_220334_j() * 0.85D), Math.sqrt(dx * dx + dz * dz)) * (180D / Math.PI));
     }
 
     public void func_70071_h_() {

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import net.minecraft.block.Blocks;
@@ -171,7 +172,7 @@ public class Main {
                 IItemPropertyGetter pulling = ItemModelsProperties.func_239417_a_(stack.func_77973_b(), new ResourceLocation("tradersindisguise", "pulling"));
                 IItemPropertyGetter pull = ItemModelsProperties.func_239417_a_(stack.func_77973_b(), new ResourceLocation("tradersindisguise", "pull"));
                 if (pulling != null && pull != null) {
-                    world.print(String.format("[client] pulling %.1f pull %.2f", pulling.call(stack, clientWorld, player), pull.call(stack, clientWorld, player)));
+                    world.print(String.format(Locale.ROOT, "[client] pulling %.1f pull %.2f", pulling.call(stack, clientWorld, player), pull.call(stack, clientWorld, player)));
                 }
             }
         }
@@ -211,10 +212,10 @@ public class Main {
 
     private void list() {
         for (Entity e : world.getEntities()) {
-            StringBuilder line = new StringBuilder(String.format("%s at %.1f %.1f %.1f", e, e.func_226277_ct_(), e.func_226278_cu_(), e.func_226281_cx_()));
+            StringBuilder line = new StringBuilder(String.format(Locale.ROOT, "%s at %.1f %.1f %.1f", e, e.func_226277_ct_(), e.func_226278_cu_(), e.func_226281_cx_()));
             if (e instanceof LivingEntity) {
                 LivingEntity living = (LivingEntity) e;
-                line.append(String.format(" health %.1f/%.1f", living.func_110143_aJ(), living.func_110138_aP()));
+                line.append(String.format(Locale.ROOT, " health %.1f/%.1f", living.func_110143_aJ(), living.func_110138_aP()));
                 if (!living.func_70651_bq().isEmpty()) {
                     line.append(" effects ").append(living.func_70651_bq());
                 }

@@ -4,6 +4,7 @@ package net.minecraft.world;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -138,7 +139,7 @@ public abstract class World implements IWorld {
     }
 
     public void func_184148_a(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
-        print(String.format("sound %s %s at %.1f %.1f %.1f", sound, category, x, y, z));
+        print(String.format(Locale.ROOT, "sound %s %s at %.1f %.1f %.1f", sound, category, x, y, z));
     }
 
     public void func_184134_a(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean distanceDelay) {
@@ -149,7 +150,7 @@ public abstract class World implements IWorld {
 
     public void func_195594_a(IParticleData particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         if (field_72995_K) {
-            print(String.format("particle %s at %.1f %.1f %.1f (%.2f %.2f %.2f)", particle, x, y, z, xSpeed, ySpeed, zSpeed));
+            print(String.format(Locale.ROOT, "particle %s at %.1f %.1f %.1f (%.2f %.2f %.2f)", particle, x, y, z, xSpeed, ySpeed, zSpeed));
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -105,7 +106,7 @@ class TribowTest {
         h.run("give minecraft:arrow");
         List<String> want = new ArrayList<>();
         for (int i = 1; i <= 20; i++) {
-            want.add(String.format("[client] pulling 1.0 pull %.2f", i / 15F));
+            want.add(String.format(Locale.ROOT, "[client] pulling 1.0 pull %.2f", i / 15F));
         }
         assertEquals(want, TestHost.run(h, "draw 20").stream().filter(l -> l.contains("pull")).collect(Collectors.toList()));
         ItemStack s = h.player.func_184614_ca();

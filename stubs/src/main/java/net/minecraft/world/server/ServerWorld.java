@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's server world.
 package net.minecraft.world.server;
 
+import java.util.Locale;
+
 import net.minecraft.entity.Entity;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.world.IServerWorld;
@@ -22,7 +24,7 @@ public class ServerWorld extends World implements IServerWorld {
     }
 
     public <T extends IParticleData> int func_195598_a(T particle, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
-        print(String.format("particle %s x%d at %.1f %.1f %.1f", particle, count, x, y, z));
+        print(String.format(Locale.ROOT, "particle %s x%d at %.1f %.1f %.1f", particle, count, x, y, z));
         return count;
     }
 }

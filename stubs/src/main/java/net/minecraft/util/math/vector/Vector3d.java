@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's double vector.
 package net.minecraft.util.math.vector;
 
+import java.util.Locale;
+
 public class Vector3d {
     public static final Vector3d field_186680_a = new Vector3d(0.0D, 0.0D, 0.0D);
 
@@ -33,6 +35,6 @@ public class Vector3d {
 
     @Override
     public String toString() {
-        return String.format("(%.2f, %.2f, %.2f)", field_72450_a, field_72448_b, field_72449_c);
+        return String.format(Locale.ROOT, "(%.2f, %.2f, %.2f)", field_72450_a, field_72448_b, field_72449_c);
     }
 }
