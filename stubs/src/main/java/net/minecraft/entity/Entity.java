@@ -91,10 +91,6 @@ public abstract class Entity {
         return z;
     }
 
-    public Vector3d func_213303_ch() {
-        return new Vector3d(x, y, z);
-    }
-
     public void func_70107_b(double x, double y, double z) {
         this.x = x;
         this.y = y;

@@ -27,13 +27,11 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
     public static final EntityType<WanderingTraderEntity> field_220351_aK = register("wandering_trader", Builder.<WanderingTraderEntity>func_220322_a(WanderingTraderEntity::new, EntityClassification.CREATURE).func_220321_a(0.6F, 1.95F));
 
     private final IFactory<T> factory;
-    private final EntityClassification classification;
     private final float width;
     private final float height;
 
-    private EntityType(IFactory<T> factory, EntityClassification classification, float width, float height) {
+    private EntityType(IFactory<T> factory, float width, float height) {
         this.factory = factory;
-        this.classification = classification;
         this.width = width;
         this.height = height;
     }
@@ -63,10 +61,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         }
         world.func_242417_l(entity);
         return entity;
-    }
-
-    public EntityClassification func_220339_d() {
-        return classification;
     }
 
     public float func_220333_h() {
@@ -108,7 +102,7 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         }
 
         public EntityType<T> func_206830_a(String id) {
-            return new EntityType<>(factory, classification, width, height);
+            return new EntityType<>(factory, width, height);
         }
     }
 }

@@ -6,7 +6,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Items {
     public static final Item field_190931_a = register("air", new Item(new Item.Properties()));
     public static final Item field_151032_g = register("arrow", new ArrowItem(new Item.Properties()));
-    public static final Item field_151031_f = register("bow", new BowItem(new Item.Properties().func_200918_c(384)));
     public static final Item field_185159_cQ = register("shield", new ShieldItem(new Item.Properties().func_200918_c(336)));
     public static final Item field_151040_l = register("iron_sword", new SwordItem(ItemTier.IRON, 3, -2.4F, new Item.Properties()));
 

@@ -48,14 +48,6 @@ public class CompoundNBT {
         return values.get(key) instanceof String ? (String) values.get(key) : "";
     }
 
-    public void func_218657_a(String key, CompoundNBT value) {
-        values.put(key, value);
-    }
-
-    public CompoundNBT func_74775_l(String key) {
-        return values.get(key) instanceof CompoundNBT ? (CompoundNBT) values.get(key) : new CompoundNBT();
-    }
-
     public boolean func_74764_b(String key) {
         return values.containsKey(key);
     }

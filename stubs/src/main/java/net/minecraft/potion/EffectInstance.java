@@ -24,10 +24,6 @@ public class EffectInstance {
         return effect;
     }
 
-    public int func_76459_b() {
-        return duration;
-    }
-
     public int func_76458_c() {
         return amplifier;
     }

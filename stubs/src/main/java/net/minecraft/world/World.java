@@ -61,7 +61,7 @@ public abstract class World implements IWorld {
     }
 
     public DifficultyInstance func_175649_E(BlockPos pos) {
-        return new DifficultyInstance(1.5F);
+        return new DifficultyInstance();
     }
 
     /** Fires EntityJoinWorldEvent; unless it is cancelled, the entity joins. */

@@ -40,7 +40,6 @@ public class ModLoader {
     private final String modId;
     private Dist dist;
     private boolean clientSetupDone;
-    private final List<Path> configFiles = new ArrayList<>();
 
     private ModLoader(URL modsToml) throws Exception {
         Config toml = TomlFormat.instance().createParser().parse(modsToml);
@@ -142,29 +141,11 @@ public class ModLoader {
     }
 
     private void loadConfigs(Path gameDir) throws Exception {
-        configFiles.clear();
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             Path file = gameDir.resolve("config").resolve(config.getFileName());
             Files.createDirectories(file.getParent());
             config.getSpec().load(file);
-            configFiles.add(file);
             System.out.println("[loader] loaded config " + file);
         }
-    }
-
-    public IEventBus getModEventBus() {
-        return modEventBus;
-    }
-
-    public Dist getDist() {
-        return dist;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public List<Path> getConfigFiles() {
-        return configFiles;
     }
 }

@@ -37,10 +37,6 @@ public abstract class AbstractRaiderEntity extends MonsterEntity {
         return field_70180_af.func_187225_a(CELEBRATING);
     }
 
-    public void func_213655_u(boolean celebrating) {
-        field_70180_af.func_187227_b(CELEBRATING, celebrating);
-    }
-
     @Nullable
     public Raid func_213663_ek() {
         return raid;

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's player: abilities, inventory, ammo search, statistics, attacking, interacting, shield cooldown.
 package net.minecraft.entity.player;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
@@ -26,7 +23,6 @@ public class PlayerEntity extends LivingEntity {
     public final PlayerAbilities field_71075_bZ = new PlayerAbilities();
     public final PlayerInventory field_71071_by = new PlayerInventory(this);
     private final CooldownTracker cooldowns = new CooldownTracker();
-    private final Map<Stat<?>, Integer> stats = new HashMap<>();
 
     public PlayerEntity(EntityType<? extends PlayerEntity> type, World world) {
         super(type, world);
@@ -66,11 +62,7 @@ public class PlayerEntity extends LivingEntity {
     }
 
     public void func_71029_a(Stat<?> stat) {
-        stats.merge(stat, 1, Integer::sum);
-    }
-
-    public int getStat(Stat<?> stat) {
-        return stats.getOrDefault(stat, 0);
+        field_70170_p.print(this + " stat " + stat);
     }
 
     public CooldownTracker func_184811_cZ() {

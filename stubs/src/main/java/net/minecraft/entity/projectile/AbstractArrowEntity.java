@@ -70,15 +70,6 @@ public abstract class AbstractArrowEntity extends Entity {
         return critical;
     }
 
-    public void func_212361_a(@Nullable Entity shooter) {
-        this.shooter = shooter;
-    }
-
-    @Nullable
-    public Entity func_234616_v_() {
-        return shooter;
-    }
-
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

@@ -15,7 +15,7 @@ public class EntityDataManager {
     }
 
     public static <T> DataParameter<T> func_187226_a(Class<? extends Entity> clazz, IDataSerializer<T> serializer) {
-        return new DataParameter<>(nextId++, serializer);
+        return new DataParameter<>(nextId++);
     }
 
     public <T> void func_187214_a(DataParameter<T> key, T value) {

@@ -28,10 +28,6 @@ public class TranslationTextComponent implements IFormattableTextComponent {
         return this;
     }
 
-    public Set<TextFormatting> getFormats() {
-        return formats;
-    }
-
     /** Keys read "kind.namespace.name"; the namespace picks the language file. */
     @Override
     public String getString() {

@@ -57,17 +57,6 @@ public class GoalSelector {
         return false;
     }
 
-    /** The goals now running, for the host's listing. */
-    public List<Goal> getRunningGoals() {
-        List<Goal> running = new ArrayList<>();
-        for (Entry e : goals) {
-            if (e.running) {
-                running.add(e.goal);
-            }
-        }
-        return running;
-    }
-
     private static class Entry {
         final int priority;
         final Goal goal;

@@ -10,8 +10,6 @@ import net.minecraft.entity.player.PlayerEntity;
 
 public abstract class TargetGoal extends Goal {
     protected final MobEntity field_75299_d;
-    protected LivingEntity field_188509_g;
-    protected int field_188510_h = 60;
 
     public TargetGoal(MobEntity mob) {
         this.field_75299_d = mob;
@@ -39,7 +37,6 @@ public abstract class TargetGoal extends Goal {
     }
 
     public TargetGoal func_190882_b(int ticks) {
-        this.field_188510_h = ticks;
         return this;
     }
 }

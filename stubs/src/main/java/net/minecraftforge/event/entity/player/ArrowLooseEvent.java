@@ -8,30 +8,14 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class ArrowLooseEvent extends LivingEvent {
-    private final ItemStack bow;
-    private final boolean hasAmmo;
-    private int charge;
+    private final int charge;
 
     public ArrowLooseEvent(PlayerEntity player, ItemStack bow, int charge, boolean hasAmmo) {
         super(player);
-        this.bow = bow;
         this.charge = charge;
-        this.hasAmmo = hasAmmo;
-    }
-
-    public ItemStack getBow() {
-        return bow;
-    }
-
-    public boolean hasAmmo() {
-        return hasAmmo;
     }
 
     public int getCharge() {
         return charge;
-    }
-
-    public void setCharge(int charge) {
-        this.charge = charge;
     }
 }

@@ -8,15 +8,8 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 public class PlayerInteractEvent extends LivingEvent {
-    private final Hand hand;
-
     public PlayerInteractEvent(PlayerEntity player, Hand hand) {
         super(player);
-        this.hand = hand;
-    }
-
-    public Hand getHand() {
-        return hand;
     }
 
     @Cancelable
