@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's arrow: flies, falling 0.05 a tick, hurts the first living entity in its way with a projectile damage source, sticks in solid blocks.
 package net.minecraft.entity.projectile;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
