@@ -31,7 +31,7 @@ public class ClientWorld extends World {
             if (copy == null) {
                 copy = e.func_200600_R().func_200721_a(this);
                 copy.func_145769_d(e.func_145782_y());
-                copies.put(e.func_145782_y(), copy);
+                func_217376_c(copy);
             }
             copy.copyFrom(e);
         }
