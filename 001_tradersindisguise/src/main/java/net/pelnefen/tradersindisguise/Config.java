@@ -24,7 +24,7 @@ public final class Config {
     public static final ForgeConfigSpec.ConfigValue<Integer> sickleSwiftnessLevel;
     public static final ForgeConfigSpec.ConfigValue<Integer> sickleSwiftnessDuration;
     public static final ForgeConfigSpec.ConfigValue<Integer> sickleBlindnessDuration;
-    public static final ForgeConfigSpec.ConfigValue<Float> sickleDamageMultiplier;
+    public static final ForgeConfigSpec.ConfigValue<Double> sickleDamageMultiplier;
     // Trifectal Bow Debuffs
     public static final ForgeConfigSpec.ConfigValue<Integer> bowSlownessLevel;
     public static final ForgeConfigSpec.ConfigValue<Integer> bowWeaknessLevel;
@@ -65,11 +65,11 @@ public final class Config {
         sickleBlindnessDuration = BUILDER.comment(
                 "Duration of the blindness effect given by the Ruthless Sickle measured in ticks. Also affects Sickle Ambusher. Default: 60")
             .define("Sickle Blindness Duration", 60);
-        // The float literal is needed because define infers its type from the default. A plain 3.0
-        // would give ConfigValue<Double>, which cannot be assigned to this field.
+        // A double default, because the TOML reader reads every decimal as a Double and define keeps
+        // only a value of the default's class.
         sickleDamageMultiplier = BUILDER.comment(
                 "The damage multiplier of the Ruthless Sickle when striking a mob that's under half health. Also affects Sickle Ambusher. Default: 3.0")
-            .define("Sickle Damage Multiplier", 3.0f);
+            .define("Sickle Damage Multiplier", 3.0);
         bowSlownessLevel = BUILDER.comment(
                 "Level of the slowness effect given by the Trifectal Bow. Counts from 0, so 0 is level 1, 1 is level 2, etc. Also affects Bow Ambusher. Default: 5")
             .define("Bow Slowness Level", 5);

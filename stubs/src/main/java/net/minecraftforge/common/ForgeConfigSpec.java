@@ -76,7 +76,7 @@ public class ForgeConfigSpec {
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(path, defaultValue, raw -> convert(defaultValue, raw));
+            return add(path, defaultValue, raw -> raw != null && defaultValue.getClass().isAssignableFrom(raw.getClass()) ? raw : null);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
@@ -103,23 +103,6 @@ public class ForgeConfigSpec {
                 comments.put(List.copyOf(path), comment);
                 comment = null;
             }
-        }
-
-        // A number is accepted for a number default of the same kind (whole or decimal) and
-        // turned into the default's class; anything else must already be of the default's class.
-        private static Object convert(Object def, Object raw) {
-            boolean whole = raw instanceof Integer || raw instanceof Long;
-            boolean decimal = raw instanceof Double || raw instanceof Float;
-            if (def instanceof Long && whole) {
-                return ((Number) raw).longValue();
-            }
-            if (def instanceof Float && decimal) {
-                return ((Number) raw).floatValue();
-            }
-            if (def instanceof Double && decimal) {
-                return ((Number) raw).doubleValue();
-            }
-            return def.getClass().isInstance(raw) ? raw : null;
         }
     }
 
