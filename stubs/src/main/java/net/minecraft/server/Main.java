@@ -244,7 +244,11 @@ public class Main {
         if (RenderingRegistry.getFactory(entity.func_200600_R()) == null) {
             throw new IllegalArgumentException("no renderer for " + entity.func_200600_R());
         }
-        for (String line : renderers.renderEntity(clientWorld.getCopy(entity), 0.0F)) {
+        Entity copy = clientWorld.getCopy(entity);
+        if (copy == null) {
+            throw new IllegalStateException("the client has not received " + entity + " yet; it does on the next tick");
+        }
+        for (String line : renderers.renderEntity(copy, 0.0F)) {
             world.print("[client] " + line);
         }
     }

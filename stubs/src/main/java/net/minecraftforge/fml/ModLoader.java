@@ -1,6 +1,7 @@
 // Stand-in for FML's mod loader: finds the mod through META-INF/mods.toml and runs Forge's load steps in order.
 package net.minecraftforge.fml;
 
+import java.lang.invoke.MethodHandles;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.FileSystem;
@@ -17,6 +18,7 @@ import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
+import net.minecraft.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
@@ -62,6 +64,8 @@ public class ModLoader {
         try {
             boolean first = instance == null;
             if (first) {
+                // The game's bootstrap registers the vanilla items before any mod is constructed.
+                MethodHandles.lookup().ensureInitialized(Items.class);
                 URL modsToml = Thread.currentThread().getContextClassLoader().getResource("META-INF/mods.toml");
                 if (modsToml == null) {
                     throw new IllegalStateException("No META-INF/mods.toml on the classpath");
