@@ -51,6 +51,12 @@ public abstract class World implements IWorld {
         return true;
     }
 
+    /** Takes the other world's blocks, as the network brings them to a client. */
+    protected void copyBlocksFrom(World other) {
+        blocks.clear();
+        blocks.putAll(other.blocks);
+    }
+
     public boolean func_175623_d(BlockPos pos) {
         return func_180495_p(pos).func_196958_f();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client world: copies of the server's entities, brought in line each tick as the network would, then ticked on the client side.
+// Stand-in for Minecraft's client world: the server's blocks and copies of its entities, brought in line each tick as the network would, then ticked on the client side.
 package net.minecraft.client.world;
 
 import java.util.HashMap;
@@ -6,6 +6,8 @@ import java.util.Map;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
 public class ClientWorld extends World {
     private final Map<Integer, Entity> copies = new HashMap<>();
@@ -16,6 +18,9 @@ public class ClientWorld extends World {
 
     @Override
     public boolean func_217376_c(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) {
+            return false;
+        }
         copies.put(entity.func_145782_y(), entity);
         return true;
     }
@@ -25,6 +30,7 @@ public class ClientWorld extends World {
     }
 
     public void tickFrom(World server) {
+        copyBlocksFrom(server);
         copies.values().removeIf(copy -> server.func_73045_a(copy.func_145782_y()) == null);
         for (Entity e : server.getEntities()) {
             Entity copy = copies.get(e.func_145782_y());
