@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -71,7 +72,7 @@ class AmbusherSpawnTest {
         assertTrue(trader(h).func_184216_O().isEmpty());
         h = host("m", "\"Ambusher Chance Bound\" = 2147483647");
         for (int i = 0; i < 3; i++) {
-            assertTrue(trader(h).func_184216_O().isEmpty());
+            assertEquals(Set.of("tradersindisguise:ambusherRolled"), trader(h).func_184216_O());
         }
         WanderingTraderEntity t = TestHost.newest(h, WanderingTraderEntity.class);
         assertTrue(run(h, "trade " + t.func_145782_y()).contains("trades with " + t));

@@ -23,7 +23,7 @@ public final class Config
     public static final ForgeConfigSpec.ConfigValue<Integer> sickleSwiftnessLevel;
     public static final ForgeConfigSpec.ConfigValue<Integer> sickleSwiftnessDuration;
     public static final ForgeConfigSpec.ConfigValue<Integer> sickleBlindnessDuration;
-    public static final ForgeConfigSpec.ConfigValue<Float> sickleDamageMultiplier;
+    public static final ForgeConfigSpec.ConfigValue<Double> sickleDamageMultiplier;
     public static final ForgeConfigSpec.ConfigValue<Integer> bowSlownessLevel;
     public static final ForgeConfigSpec.ConfigValue<Integer> bowWeaknessLevel;
     public static final ForgeConfigSpec.ConfigValue<Integer> bowSlownessDuration;
@@ -93,12 +93,12 @@ public final class Config
                         "Also affects Sickle Ambusher. Default: 60")
                 .define("Sickle Blindness Duration", 60);
 
-        // The value is defined as a Float, so the default must be the float literal 3F rather than
-        // an int or a double.
+        // A double default, because the TOML reader reads every decimal as a Double and define keeps
+        // only a value of the default's class.
         sickleDamageMultiplier = BUILDER
                 .comment("The damage multiplier of the Ruthless Sickle when striking a mob that's under half " +
                         "health. Also affects Sickle Ambusher. Default: 3.0")
-                .define("Sickle Damage Multiplier", 3F);
+                .define("Sickle Damage Multiplier", 3.0);
 
         bowSlownessLevel = BUILDER
                 .comment("Level of the slowness effect given by the Trifectal Bow. Counts from 0, so 0 is level 1, " +

@@ -37,17 +37,15 @@ public class EventHandler {
         Entity attacker = event.getSource().getEntity();
         if(attacker!= null && !event.getEntity().isDeadOrDying()){
             if(attacker instanceof LivingEntity){
-                // Runs once per hand holding a sickle, so a sickle in each hand applies the
-                // effects twice and can triple the amount twice (×9).
-                for (ItemStack stack: attacker.getHandSlots()) {
-                    if(stack.is(ItemRegister.SICKLE_ITEM.get())){
-                        Sickle.applyEffects(event.getEntity(), (LivingEntity) attacker);
-                        // At or below half health the hit is tripled, e.g. max 20, health 10, so 4
-                        // damage becomes 12.
-                        if(event.getEntity().getHealth() <= (event.getEntity().getMaxHealth()/2)){
-                            if(!(event.getEntity() instanceof SickleAmbusher))
-                            event.setAmount(event.getAmount() * 3);
-                        }
+                // Only a direct hit with the sickle in the main hand counts, once.
+                ItemStack stack = ((LivingEntity) attacker).getMainHandItem();
+                if(stack.is(ItemRegister.SICKLE_ITEM.get()) && event.getSource().getDirectEntity() == attacker){
+                    Sickle.applyEffects(event.getEntity(), (LivingEntity) attacker);
+                    // At or below half health the hit is tripled, e.g. max 20, health 10, so 4
+                    // damage becomes 12.
+                    if(event.getEntity().getHealth() <= (event.getEntity().getMaxHealth()/2)){
+                        if(!(event.getEntity() instanceof SickleAmbusher))
+                        event.setAmount(event.getAmount() * 3);
                     }
                 }
             }
@@ -69,7 +67,10 @@ public class EventHandler {
         if(!Config.spawnSickleAmbushers.get() && !Config.spawnBowAmbushers.get()){
             return;
         }
-        if(event.getEntity() instanceof WanderingTrader) {
+        // Each trader is rolled once, on the server: the second tag keeps a trader that joins
+        // again (its chunk reloads) from being rolled again.
+        if(event.getEntity() instanceof WanderingTrader && !event.getLevel().isClientSide()
+                && event.getEntity().addTag("tradersindisguise:ambusherRolled")) {
             int ambusherChanceBound = Config.ambusherChanceBound.get();
             // nextInt throws unless the bound is at least 1. The chance is 1 in bound, e.g. 10
             // gives 10%, and 1 tags every trader.

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's entity: type, world, position and rotation, tags, synced flags, fire, liquids, NBT and ticking.
 package net.minecraft.entity;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
@@ -178,10 +177,6 @@ public abstract class Entity {
 
     public ActionResultType func_184230_a(PlayerEntity player, Hand hand) {
         return ActionResultType.PASS;
-    }
-
-    public Iterable<ItemStack> func_184214_aD() {
-        return Collections.emptyList();
     }
 
     public void func_184201_a(EquipmentSlotType slot, ItemStack stack) {

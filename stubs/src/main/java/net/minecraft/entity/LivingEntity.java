@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's living entity: attributes, health, effects, equipment, hurt and death, falls, teleports, item use.
 package net.minecraft.entity;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -152,15 +150,6 @@ public abstract class LivingEntity extends Entity {
 
     public void func_184611_a(Hand hand, ItemStack stack) {
         func_184201_a(hand == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND, stack);
-    }
-
-    @Override
-    public Iterable<ItemStack> func_184214_aD() {
-        List<ItemStack> stacks = new ArrayList<>();
-        for (EquipmentSlotType slot : EquipmentSlotType.values()) {
-            stacks.add(func_184582_a(slot));
-        }
-        return stacks;
     }
 
     public ItemStack func_213356_f(ItemStack weapon) {

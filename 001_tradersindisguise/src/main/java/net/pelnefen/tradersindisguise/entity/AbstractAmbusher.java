@@ -144,9 +144,9 @@ public abstract class AbstractAmbusher extends AbstractIllagerEntity {
             this.field_70170_p.func_195594_a(ParticleTypes.field_197625_r, this.func_226277_ct_() - (double) xCenter * 0.6D,
                     this.func_226278_cu_() + 1.8D, this.func_226281_cx_() - (double) zCenter * 0.6D, red, green, blue);
         }
-        // Each tick while this holds, a random jump within ±16 horizontally and -32..+31
-        // vertically is tried. The sound plays only when a jump succeeds.
-        if (this.func_203005_aq() || this.func_180799_ab()) {
+        // On the server, each tick while this holds, a random jump within ±16 horizontally and
+        // -32..+31 vertically is tried. The sound plays only when a jump succeeds.
+        if (!this.field_70170_p.field_72995_K && (this.func_203005_aq() || this.func_180799_ab())) {
             double x = this.func_226277_ct_() + (field_70146_Z.nextDouble() - 0.5) * 32;
             double y = this.func_226278_cu_() + (field_70146_Z.nextInt(64) - 32);
             double z = this.func_226281_cx_() + (field_70146_Z.nextDouble() - 0.5) * 32;

@@ -32,16 +32,14 @@ public class WorldEventHandler {
    public static void onHurt(LivingHurtEvent event) {
       Entity attacker = event.getSource().func_76346_g();
       if (attacker != null && event.getEntity().func_70089_S() && attacker instanceof LivingEntity) {
-         // Each matching stack counts separately, so an attacker with two sickles gets the effects
-         // twice and the multiplier applied twice.
-         for (ItemStack stack : attacker.func_184214_aD()) {
-            if (stack.func_77973_b() == ItemRegister.SICKLE_ITEM.get()) {
-               Sickle.applyEffects(event.getEntityLiving(), (LivingEntity) attacker);
-               // The effects apply on every sickle hit. The damage multiplier needs this halving
-               // check to pass and never applies when the victim is a SickleAmbusher.
-               if ((event.getEntityLiving().func_110143_aJ() <= event.getEntityLiving().func_110138_aP() / 2.0F) && !(event.getEntity() instanceof SickleAmbusher))
-                  event.setAmount(event.getAmount() * Config.sickleDamageMultiplier.get().floatValue());
-            }
+         // Only a direct hit with the sickle in the main hand counts, once.
+         ItemStack stack = ((LivingEntity) attacker).func_184614_ca();
+         if (stack.func_77973_b() == ItemRegister.SICKLE_ITEM.get() && event.getSource().func_76364_f() == attacker) {
+            Sickle.applyEffects(event.getEntityLiving(), (LivingEntity) attacker);
+            // The effects apply on every sickle hit. The damage multiplier needs this halving
+            // check to pass and never applies when the victim is a SickleAmbusher.
+            if ((event.getEntityLiving().func_110143_aJ() <= event.getEntityLiving().func_110138_aP() / 2.0F) && !(event.getEntity() instanceof SickleAmbusher))
+               event.setAmount(event.getAmount() * Config.sickleDamageMultiplier.get().floatValue());
          }
       }
    }
@@ -58,7 +56,10 @@ public class WorldEventHandler {
    public static void onEntitySpawn(EntityJoinWorldEvent event) {
       // When both spawn options are off, no trader is tagged.
       if (Config.spawnSickleAmbushers.get() || Config.spawnBowAmbushers.get()) {
-         if (event.getEntity() instanceof WanderingTraderEntity) {
+         // Each trader is rolled once, on the server: the second tag keeps a trader that joins
+         // again (its chunk reloads) from being rolled again.
+         if (event.getEntity() instanceof WanderingTraderEntity && !event.getWorld().field_72995_K
+               && event.getEntity().func_184211_a("tradersindisguise:ambusherRolled")) {
             // nextInt returns 0 to bound-1, so matching bound-1 gives a 1-in-bound chance: a bound
             // of 20 is 5%, and 1 tags every trader. A bound of 0 or less throws.
             int ambusherChance = new Random().nextInt(Config.ambusherChanceBound.get());

@@ -1,5 +1,6 @@
 package net.pelnefen.tradersindisguise.client;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -8,7 +9,7 @@ import net.pelnefen.tradersindisguise.entity.EntityRegister;
 /**
  * Renderers register on the mod bus, not the Forge bus, once both entity types already exist.
  */
-@Mod.EventBusSubscriber(modid = "tradersindisguise", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "tradersindisguise", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientEventHandler {
 
     @SubscribeEvent

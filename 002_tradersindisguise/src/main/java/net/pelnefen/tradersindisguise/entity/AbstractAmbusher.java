@@ -158,9 +158,9 @@ public abstract class AbstractAmbusher extends AbstractIllager
             this.f_19853_.m_7106_(ParticleTypes.f_123811_, this.m_20185_() - (double)f1 * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() - (double)f2 * 0.6D, red, green, blue);
         }
 
-        // This check runs every tick, so while any of the three conditions holds, a new random
-        // jump is tried each tick until one succeeds.
-        if(m_20072_() || f_146808_ || m_20077_())
+        // On the server this check runs every tick, so while any of the three conditions holds, a
+        // new random jump is tried each tick until one succeeds.
+        if(!this.f_19853_.f_46443_ && (m_20072_() || f_146808_ || m_20077_()))
             {
             // (r - 0.5) * 32 keeps a draw in [0, 1) within 16 blocks either way horizontally. The
             // vertical offset uses an integer draw shifted down by 32.

@@ -35,16 +35,14 @@ public class WorldEventHandler {
     public static void onHurt(LivingHurtEvent event) {
         Entity attacker = event.getSource().m_7639_();
         if (attacker != null && event.getEntity().m_6084_() && attacker instanceof LivingEntity) {
-            // Runs once per sickle found among the attacker's listed stacks, so several matching
-            // stacks apply the effects and multiplier more than once.
-            for (ItemStack stack : attacker.m_6167_()) {
-                if (stack.m_150930_(ItemRegister.SICKLE_ITEM.get())) {
-                    Sickle.applyEffects(event.getEntityLiving(), (LivingEntity) attacker);
-                    // A SickleAmbusher victim still gets the sickle effects but never the extra
-                    // damage multiplier.
-                    if (event.getEntityLiving().m_21223_() <= (event.getEntityLiving().m_21233_() / 2) && !(event.getEntity() instanceof SickleAmbusher)) {
-                        event.setAmount(event.getAmount() * (float) Config.sickleDamageMultiplier.get());
-                    }
+            // Only a direct hit with the sickle in the main hand counts, once.
+            ItemStack stack = ((LivingEntity) attacker).m_21205_();
+            if (stack.m_150930_(ItemRegister.SICKLE_ITEM.get()) && event.getSource().m_7640_() == attacker) {
+                Sickle.applyEffects(event.getEntityLiving(), (LivingEntity) attacker);
+                // A SickleAmbusher victim still gets the sickle effects but never the extra
+                // damage multiplier.
+                if (event.getEntityLiving().m_21223_() <= (event.getEntityLiving().m_21233_() / 2) && !(event.getEntity() instanceof SickleAmbusher)) {
+                    event.setAmount(event.getAmount() * (float) Config.sickleDamageMultiplier.get());
                 }
             }
         }
@@ -61,7 +59,10 @@ public class WorldEventHandler {
     @SubscribeEvent
     public static void onEntitySpawn(EntityJoinWorldEvent event) {
         if ((Boolean) Config.spawnSickleAmbushers.get() || (Boolean) Config.spawnBowAmbushers.get()) {
-            if (event.getEntity() instanceof WanderingTrader) {
+            // Each trader is rolled once, on the server: the second tag keeps a trader that joins
+            // again (its chunk reloads) from being rolled again.
+            if (event.getEntity() instanceof WanderingTrader && !event.getWorld().f_46443_
+                    && event.getEntity().m_20049_("tradersindisguise:ambusherRolled")) {
                 // nextInt(bound) returns 0 to bound-1, so matching bound-1 is a 1-in-bound roll; a
                 // bound of 10 marks about 10% of traders. The bound must be positive or nextInt
                 // throws, and a bound of 1 marks every trader.
