@@ -41,11 +41,11 @@ public class EventHandler {
                 ItemStack stack = ((LivingEntity) attacker).getMainHandItem();
                 if(stack.is(ItemRegister.SICKLE_ITEM.get()) && event.getSource().getDirectEntity() == attacker){
                     Sickle.applyEffects(event.getEntity(), (LivingEntity) attacker);
-                    // At or below half health the hit is tripled, e.g. max 20, health 10, so 4
-                    // damage becomes 12.
+                    // At or below half health the hit is multiplied by the config value, e.g. by
+                    // the default 3 at max 20, health 10, so 4 damage becomes 12.
                     if(event.getEntity().getHealth() <= (event.getEntity().getMaxHealth()/2)){
                         if(!(event.getEntity() instanceof SickleAmbusher))
-                        event.setAmount(event.getAmount() * 3);
+                        event.setAmount(event.getAmount() * Config.sickleDamageMultiplier.get().floatValue());
                     }
                 }
             }
