@@ -4,5 +4,5 @@ package net.pelnefen.tradersindisguise.entity;
  * Told when a clone it listens to vanishes in a poof.
  */
 public interface PoofListener {
-    void WitnessListenToVictimThatWasMurdered(SickleAmbusher clone);
+    void onClonePoofed(SickleAmbusher clone);
 }

@@ -92,7 +92,7 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
 
     private void onPoof(){
         for (PoofListener poofListener : this.poofListeners) {
-            poofListener.WitnessListenToVictimThatWasMurdered(this);
+            poofListener.onClonePoofed(this);
         }
     }
 
@@ -258,8 +258,8 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
     }
 
     @Override
-    public void WitnessListenToVictimThatWasMurdered(SickleAmbusher clone) {
-        //Witness clone that was murdered and remove it from the list.
+    public void onClonePoofed(SickleAmbusher clone) {
+        // The clone that poofed leaves the list.
         this.clones.remove(clone);
     }
 
