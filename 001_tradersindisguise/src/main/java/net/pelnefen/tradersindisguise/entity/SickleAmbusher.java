@@ -149,7 +149,7 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
         return super.func_213386_a(level, difficulty, spawnType, spawnData, dataTag);
     }
 
-    public void func_213660_a(int pDynamicId, boolean pShouldStop) {
+    public void func_213660_a(int wave, boolean flag) {
     }
 
     public SoundEvent func_213654_dW() {

@@ -23,8 +23,8 @@ import net.pelnefen.tradersindisguise.Config;
  * WorldEventHandler.onHurt calling applyEffects.
  */
 public class Sickle extends SwordItem {
-   public Sickle(int damage, float speed, Item.Properties tab){
-      super(ItemTier.WOOD, damage, speed, tab);
+   public Sickle(int damage, float speed, Item.Properties properties){
+      super(ItemTier.WOOD, damage, speed, properties);
    }
 
    /**

@@ -35,8 +35,8 @@ import net.pelnefen.tradersindisguise.sounds.SoundRegister;
  * One release fires three arrows but uses at most one ammo.
  */
 public class Tribow extends BowItem {
-   public Tribow(Item.Properties tab) {
-      super(tab);
+   public Tribow(Item.Properties properties) {
+      super(properties);
    }
 
    @Override
@@ -73,8 +73,8 @@ public class Tribow extends BowItem {
                         ArrowItem arrowItem = (ArrowItem) (ammo.func_77973_b() instanceof ArrowItem ? ammo.func_77973_b() : Items.field_151032_g);
                         AbstractArrowEntity arrow = arrowItem.func_200887_a(level, ammo, player);
                         arrow = customArrow(arrow);
-                        Vector3d eyePos = player.func_213286_i(1.0F);
-                        Quaternion rotation = new Quaternion(new Vector3f(eyePos), angle, true);
+                        Vector3d upVector = player.func_213286_i(1.0F);
+                        Quaternion rotation = new Quaternion(new Vector3f(upVector), angle, true);
                         Vector3d lookVec = player.func_70676_i(1.0F);
                         Vector3f direction = new Vector3f(lookVec);
                         direction.func_214905_a(rotation);

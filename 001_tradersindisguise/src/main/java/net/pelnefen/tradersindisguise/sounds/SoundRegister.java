@@ -46,8 +46,8 @@ public class SoundRegister {
     /**
      * Pass the mod event bus, before registration runs, or none of these sounds get registered.
      */
-    public static void register(IEventBus event) {
-        SOUND_EVENTS.register(event);
+    public static void register(IEventBus eventBus) {
+        SOUND_EVENTS.register(eventBus);
     }
 
 }

@@ -13,7 +13,7 @@ import net.pelnefen.tradersindisguise.entity.EntityRegister;
 public class ClientEventHandler {
 
     @SubscribeEvent
-    public static void RegisterRenderers(EntityRenderersEvent.RegisterRenderers event){
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event){
         event.registerEntityRenderer(EntityRegister.SICKLE_AMBUSHER.get(), SickleAmbusherRenderer::new);
         event.registerEntityRenderer(EntityRegister.BOW_AMBUSHER.get(), BowAmbusherRenderer::new);
     }

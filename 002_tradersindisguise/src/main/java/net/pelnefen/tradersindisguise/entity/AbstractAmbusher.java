@@ -111,9 +111,9 @@ public abstract class AbstractAmbusher extends AbstractIllager
             {
                 // 1.2566370614359172 is 2π/5, so the five base angles sit 72 degrees apart, each
                 // shifted by the same-style random offset.
-                double degrees = 1.2566370614359172 * i + (f_19796_.m_188503_(4) + 1);
-                double xValue = distance * Math.cos(degrees) + m_5448_().m_20185_();
-                double zValue = distance * Math.sin(degrees) + m_5448_().m_20189_();
+                double angle = 1.2566370614359172 * i + (f_19796_.m_188503_(4) + 1);
+                double xValue = distance * Math.cos(angle) + m_5448_().m_20185_();
+                double zValue = distance * Math.sin(angle) + m_5448_().m_20189_();
                 boolean bl = m_20984_(xValue, m_5448_().m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
                 if(bl)
                 {
@@ -125,9 +125,9 @@ public abstract class AbstractAmbusher extends AbstractIllager
             {
             for (int i = 0; i < 5; ++i)
             {
-                double degrees = 1.2566370614359172 * i + (f_19796_.m_188503_(4) + 1);
-                double xValue = distance * Math.cos(degrees) + m_20185_();
-                double zValue = distance * Math.sin(degrees) + m_20189_();
+                double angle = 1.2566370614359172 * i + (f_19796_.m_188503_(4) + 1);
+                double xValue = distance * Math.cos(angle) + m_20185_();
+                double zValue = distance * Math.sin(angle) + m_20189_();
                 boolean bl = m_20984_(xValue, m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
                 if (bl)
                 {

@@ -151,7 +151,7 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
         return SoundRegister.AMBUSHER_CAST_SPELL.get();
     }
 
-    public void m_7895_(int amount, boolean flag) {
+    public void m_7895_(int wave, boolean flag) {
     }
 
     public void m_6504_(LivingEntity target, float distanceFactor) {
@@ -512,13 +512,13 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             }
 
             else {
-                final float iceSpread = (float) Math.PI / 7.0f; // 25.7 degrees
+                final float lineSpread = (float) Math.PI / 7.0f; // 25.7 degrees
                 final int spellCount = 32;
                 // Three lines of 32 fangs each: one straight at the target and two at plus and
                 // minus pi / 7.
                 makeLine(spellCount, 0);
-                makeLine(spellCount, iceSpread);
-                makeLine(spellCount, -iceSpread);
+                makeLine(spellCount, lineSpread);
+                makeLine(spellCount, -lineSpread);
             }
         }
 
@@ -537,7 +537,7 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
 
         }
 
-        private void makeCircle(final double radius, final int spellCount, final int warmupDelay, final float iceSpreadDifference) {
+        private void makeCircle(final double radius, final int spellCount, final int warmupDelay, final float angleOffset) {
             LivingEntity target = m_5448_();
             double d0 = Math.min(target.m_20186_(), BowAmbusher.this.m_20186_());
             double d1 = Math.max(target.m_20186_(), BowAmbusher.this.m_20186_()) + 1.0D;
@@ -546,7 +546,7 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             for(int l = 0; l < spellCount; ++l) {
                 // Fangs are spread evenly at 2 pi / spellCount apart, starting from the direction
                 // of the target. A count of 1 puts a single fang at that angle.
-                float f1 = f + ((float)l * (float)Math.PI * 2.0F) / (float)spellCount + iceSpreadDifference;
+                float f1 = f + ((float)l * (float)Math.PI * 2.0F) / (float)spellCount + angleOffset;
                 this.createSpellEntity(BowAmbusher.this.m_20185_() + (double)Mth.m_14089_(f1) * radius, BowAmbusher.this.m_20189_() + (double)Mth.m_14031_(f1) * radius, d0, d1, f1, warmupDelay);
             }
 
