@@ -21,7 +21,6 @@ import net.minecraft.entity.ai.goal.WaterAvoidingRandomWalkingGoal;
 import net.minecraft.entity.merchant.villager.AbstractVillagerEntity;
 import net.minecraft.entity.monster.AbstractIllagerEntity;
 import net.minecraft.entity.monster.AbstractRaiderEntity;
-import net.minecraft.entity.monster.SpiderEntity;
 import net.minecraft.entity.monster.VexEntity;
 import net.minecraft.entity.passive.IronGolemEntity;
 import net.minecraft.entity.player.PlayerEntity;
@@ -249,7 +248,7 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
                         // The current set must be copied into row 0 before row 1 is overwritten,
                         // or the blend would run from the new offsets to themselves.
                         this.clientSideIllusionOffsets[0][j] = this.clientSideIllusionOffsets[1][j];
-                        this.clientSideIllusionOffsets[1][j] = new Vector3d((double)0.0F, (double)0.0F, (double)0.0F);
+                        this.clientSideIllusionOffsets[1][j] = Vector3d.field_186680_a;
                     }
                 }
             } else {
@@ -433,7 +432,7 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
               
               if (vexentity != null) {
             	  vexentity.func_174828_a(blockpos, 0.0F, 0.0F);
-                  vexentity.func_213386_a(serverworld, BowAmbusher.this.field_70170_p.func_175649_E(blockpos), SpawnReason.MOB_SUMMONED, (SpiderEntity.GroupData)null, (CompoundNBT)null);
+                  vexentity.func_213386_a(serverworld, BowAmbusher.this.field_70170_p.func_175649_E(blockpos), SpawnReason.MOB_SUMMONED, null, null);
                   vexentity.func_190658_a(BowAmbusher.this);
                   vexentity.func_190651_g(blockpos);
                   vexentity.func_190653_a(200);
@@ -495,8 +494,7 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
                  // Line toward the target: fang n sits 1.25 * (n + 1) out, so 1.25 to 20 blocks,
                  // with delay n so they rise outward one tick apart.
                  double d2 = 1.25D * (double)(i1 + 1);
-                 int j1 = 1 * i1;
-                 this.createSpellEntity(BowAmbusher.this.func_226277_ct_() + (double)MathHelper.func_76134_b(yaw) * d2, BowAmbusher.this.func_226281_cx_() + (double)MathHelper.func_76126_a(yaw) * d2, minY, maxY, yaw, j1);
+                 this.createSpellEntity(BowAmbusher.this.func_226277_ct_() + (double)MathHelper.func_76134_b(yaw) * d2, BowAmbusher.this.func_226281_cx_() + (double)MathHelper.func_76126_a(yaw) * d2, minY, maxY, yaw, i1);
               }
               
            }

@@ -109,9 +109,9 @@ public abstract class AbstractAmbusher extends AbstractIllager
         {
             for(int i = 0; i < 5; ++i)
             {
-                // 1.2566370614359172 is 2π/5, so the five base angles sit 72 degrees apart, each
+                // 2π/5 is 72 degrees, so the five base angles sit 72 degrees apart, each
                 // shifted by the same-style random offset.
-                double angle = 1.2566370614359172 * i + (f_19796_.m_188503_(4) + 1);
+                double angle = Math.PI * 2 / 5 * i + (f_19796_.m_188503_(4) + 1);
                 double xValue = distance * Math.cos(angle) + m_5448_().m_20185_();
                 double zValue = distance * Math.sin(angle) + m_5448_().m_20189_();
                 boolean bl = m_20984_(xValue, m_5448_().m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
@@ -125,7 +125,7 @@ public abstract class AbstractAmbusher extends AbstractIllager
             {
             for (int i = 0; i < 5; ++i)
             {
-                double angle = 1.2566370614359172 * i + (f_19796_.m_188503_(4) + 1);
+                double angle = Math.PI * 2 / 5 * i + (f_19796_.m_188503_(4) + 1);
                 double xValue = distance * Math.cos(angle) + m_20185_();
                 double zValue = distance * Math.sin(angle) + m_20189_();
                 boolean bl = m_20984_(xValue, m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
@@ -224,13 +224,12 @@ public abstract class AbstractAmbusher extends AbstractIllager
     protected float m_21519_(EquipmentSlot equipmentSlot)
     {
         // ARMOR-type slots give 100 and every other slot type gives 0.
-        float f = switch(equipmentSlot.m_20743_())
+        return switch(equipmentSlot.m_20743_())
                 {
                     case HAND -> 0.0F;
                     case ARMOR -> 100.0F;
                     default -> 0.0F;
                 };
-        return f;
     }
 
     public static AttributeSupplier.Builder createAttributes()

@@ -96,7 +96,7 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
         this.f_21345_.m_25352_(10, new LookAtPlayerGoal(this, Player.class, 3.0F, 1.0F));
         this.f_21345_.m_25352_(11, new LookAtPlayerGoal(this, Mob.class, 8.0F));
         // Two target goals share priority 3.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[]{Raider.class}).m_26044_(new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, Raider.class).m_26044_());
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true).m_26146_(300));
         this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, AbstractVillager.class, true).m_26146_(300));
         this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, IronGolem.class, true).m_26146_(300));
@@ -175,13 +175,13 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
                 vector3f.m_122251_(q);
                 // The 0.1 added to the vertical part lifts each arrow slightly. Speed is 1.5 and
                 // spread 0, so the fan comes only from the rotation.
-                abstractarrowentity.m_6686_((double) vector3f.m_122239_(), (double) vector3f.m_122260_() + 0.10000000149011612D, (double) vector3f.m_122269_(), 1.5F, 0.0F);
+                abstractarrowentity.m_6686_(vector3f.m_122239_(), vector3f.m_122260_() + 0.10000000149011612D, vector3f.m_122269_(), 1.5F, 0.0F);
 
                 // Only plain Arrow instances get the configured slowness and weakness. Any other
                 // arrow type from customArrow flies without them.
                 if (abstractarrowentity instanceof Arrow) {
-                    ((Arrow) abstractarrowentity).m_36870_(new MobEffectInstance(MobEffects.f_19597_, (int) Config.bowSlownessDuration.get(), (int) Config.bowSlownessLevel.get()));
-                    ((Arrow) abstractarrowentity).m_36870_(new MobEffectInstance(MobEffects.f_19613_, (int) Config.bowWeaknessDuration.get(), (int) Config.bowWeaknessLevel.get()));
+                    ((Arrow) abstractarrowentity).m_36870_(new MobEffectInstance(MobEffects.f_19597_, Config.bowSlownessDuration.get(), Config.bowSlownessLevel.get()));
+                    ((Arrow) abstractarrowentity).m_36870_(new MobEffectInstance(MobEffects.f_19613_, Config.bowWeaknessDuration.get(), Config.bowWeaknessLevel.get()));
                 }
                 this.f_19853_.m_7967_(abstractarrowentity);
             }
@@ -197,26 +197,24 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             // When m_19360_ is true the mob teleports and returns false without calling super, so
             // that damage is never applied.
             if (damageSource != null && damageSource.m_19360_()) {
-                float factor = 10;
-                this.teleport(factor);
+                this.teleport(10);
                 return false;
             } else {
                 float damageDealt = damage;
                 // Every source except DamageSource.f_19317_ is capped at the configured value,
-                // truncated to int. With a cap of 5, a 12 point hit counts as 5. The cap only
+                // a whole number. With a cap of 5, a 12 point hit counts as 5. The cap only
                 // feeds the counter; super still gets the full damage.
-                if (damageSource != DamageSource.f_19317_ && damageDealt > (int) Config.ambusherDamageCap.get()) {
-                    damageDealt = (int) Config.ambusherDamageCap.get();
+                if (damageSource != DamageSource.f_19317_ && damageDealt > Config.ambusherDamageCap.get()) {
+                    damageDealt = Config.ambusherDamageCap.get();
                 }
                 this.damageTaken += damageDealt;
                 // Damage adds up across hits. Hits of 3, 3 and 3 reach 9 on the third, trigger a
                 // teleport and reset to 0, so the extra 2 is dropped.
                 if (this.damageTaken >= 7.0F) {
-                    float f = 10;
                     // No teleport happens when the counted hit is at least m_21223_(). The counter
                     // is reset either way.
                     if (damageDealt < this.m_21223_()) {
-                        this.teleport(f);
+                        this.teleport(10);
                     }
                     this.damageTaken = 0.0F;
                 }
@@ -268,7 +266,7 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
 
                 for(int k = 0; k < 4; ++k) {
                     this.clientSideIllusionOffsets[0][k] = this.clientSideIllusionOffsets[1][k];
-                    this.clientSideIllusionOffsets[1][k] = new Vec3(0.0D, 0.0D, 0.0D);
+                    this.clientSideIllusionOffsets[1][k] = Vec3.f_82478_;
                 }
             }
         }
@@ -443,10 +441,10 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             for(int i = 0; i < 5; ++i) {
                 // Each vex lands at a random x and z offset from -2 to 2, one block up.
                 BlockPos blockpos = BowAmbusher.this.m_20183_().m_7918_(-2 + BowAmbusher.this.f_19796_.m_188503_(5), 1, -2 + BowAmbusher.this.f_19796_.m_188503_(5));
-                Vex vex = (Vex)EntityType.f_20491_.m_20615_(BowAmbusher.this.f_19853_);
+                Vex vex = EntityType.f_20491_.m_20615_(BowAmbusher.this.f_19853_);
                 if (vex != null) {
                     vex.m_20035_(blockpos, 0.0F, 0.0F);
-                    vex.m_6518_(serverworld, BowAmbusher.this.f_19853_.m_6436_(blockpos), MobSpawnType.MOB_SUMMONED, (SpawnGroupData)null, (CompoundTag)null);
+                    vex.m_6518_(serverworld, BowAmbusher.this.f_19853_.m_6436_(blockpos), MobSpawnType.MOB_SUMMONED, null, null);
                     vex.m_33994_(BowAmbusher.this);
                     vex.m_34033_(blockpos);
                     vex.m_33987_(200);

@@ -58,7 +58,7 @@ public class WorldEventHandler {
 
     @SubscribeEvent
     public static void onEntitySpawn(EntityJoinWorldEvent event) {
-        if ((Boolean) Config.spawnSickleAmbushers.get() || (Boolean) Config.spawnBowAmbushers.get()) {
+        if (Config.spawnSickleAmbushers.get() || Config.spawnBowAmbushers.get()) {
             // Each trader is rolled once, on the server: the second tag keeps a trader that joins
             // again (its chunk reloads) from being rolled again.
             if (event.getEntity() instanceof WanderingTrader && !event.getWorld().f_46443_
@@ -66,8 +66,8 @@ public class WorldEventHandler {
                 // nextInt(bound) returns 0 to bound-1, so matching bound-1 is a 1-in-bound roll; a
                 // bound of 10 marks about 10% of traders. The bound must be positive or nextInt
                 // throws, and a bound of 1 marks every trader.
-                int ambusherChance = ((WanderingTrader) event.getEntity()).m_21187_().nextInt((Integer) Config.ambusherChanceBound.get());
-                if (ambusherChance == ((Integer) Config.ambusherChanceBound.get()) - 1) {
+                int ambusherChance = ((WanderingTrader) event.getEntity()).m_21187_().nextInt(Config.ambusherChanceBound.get());
+                if (ambusherChance == Config.ambusherChanceBound.get() - 1) {
                     // This tag is the only marker the reveal handlers check.
                     event.getEntity().m_20049_("tradersindisguise:isAmbusher");
                 }
@@ -92,7 +92,7 @@ public class WorldEventHandler {
 
             // With both options on or one on, exactly one of these three branches replaces the
             // trader; with both off, the tagged trader stays as it is.
-            if ((Boolean) Config.spawnSickleAmbushers.get() && (Boolean) Config.spawnBowAmbushers.get()) {
+            if (Config.spawnSickleAmbushers.get() && Config.spawnBowAmbushers.get()) {
                 // When both kinds are enabled, each one has an even chance.
                 if (entity.m_21187_().nextInt(2) == 0) {
                     // The trader's level and position are read before it is removed, so the
@@ -105,12 +105,12 @@ public class WorldEventHandler {
                 }
             }
 
-            if (!(Boolean) Config.spawnSickleAmbushers.get() && (Boolean) Config.spawnBowAmbushers.get()) {
+            if (!Config.spawnSickleAmbushers.get() && Config.spawnBowAmbushers.get()) {
                 spawnBowAmbusher(entity.f_19853_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
                 entity.m_146870_();
             }
 
-            if ((Boolean) Config.spawnSickleAmbushers.get() && !(Boolean) Config.spawnBowAmbushers.get()) {
+            if (Config.spawnSickleAmbushers.get() && !Config.spawnBowAmbushers.get()) {
                 spawnSickleAmbusher(entity.f_19853_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
                 entity.m_146870_();
             }
@@ -121,7 +121,7 @@ public class WorldEventHandler {
     public static void addRaidMembers(WorldEvent.Load event) {
         // This runs on every level load, so raid members can be registered once per loaded
         // dimension.
-        if ((Boolean) Config.ambushersInRaids.get()) {
+        if (Config.ambushersInRaids.get()) {
             RaidWaveMembers.registerWaveMembers();
         }
     }

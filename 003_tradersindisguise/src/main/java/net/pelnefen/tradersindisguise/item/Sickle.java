@@ -44,7 +44,7 @@ public class Sickle extends SwordItem {
      * config. Both durations are in ticks.
      */
     public static void applyEffects(LivingEntity victim, LivingEntity attacker) {
-        victim.m_7292_(new MobEffectInstance(MobEffects.f_19610_, (int) Config.sickleBlindnessDuration.get(), 0));
-        attacker.m_7292_(new MobEffectInstance(MobEffects.f_19596_, (int) Config.sickleSwiftnessDuration.get(), (int) Config.sickleSwiftnessLevel.get()));
+        victim.m_7292_(new MobEffectInstance(MobEffects.f_19610_, Config.sickleBlindnessDuration.get(), 0));
+        attacker.m_7292_(new MobEffectInstance(MobEffects.f_19596_, Config.sickleSwiftnessDuration.get(), Config.sickleSwiftnessLevel.get()));
     }
 }

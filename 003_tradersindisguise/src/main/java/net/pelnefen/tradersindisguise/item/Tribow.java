@@ -69,7 +69,7 @@ public class Tribow extends BowItem {
                 float f = getPowerForTime(i);
 
                 // Below 0.1 power nothing fires and no ammo is used.
-                if (!((double) f < 0.1D)) {
+                if (!(f < 0.1D)) {
                     boolean flag1 = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
 
                     if (!pLevel.f_46443_) {
@@ -79,14 +79,13 @@ public class Tribow extends BowItem {
                             AbstractArrow abstractarrow = arrowitem.m_6394_(pLevel, itemstack, player);
                             abstractarrow = customArrow(abstractarrow);
                             Vec3 upVector = player.m_20289_(1.0F);
-                            net.minecraft.world.entity.Entity entity = player;
                             Quaternion quaternion = new Quaternion(new Vector3f(upVector), j, true);
-                            Vec3 vec31 = entity.m_20252_(1.0F);
+                            Vec3 vec31 = player.m_20252_(1.0F);
                             Vector3f vector3f1 = new Vector3f(vec31);
                             vector3f1.m_122251_(quaternion);
                             // Speed is power times 3 with zero inaccuracy, so the arrows keep the
                             // exact 10-degree spread.
-                            abstractarrow.m_6686_((double)vector3f1.m_122239_(), (double)vector3f1.m_122260_(), (double)vector3f1.m_122269_(), f * 3.0F, 0);
+                            abstractarrow.m_6686_(vector3f1.m_122239_(), vector3f1.m_122260_(), vector3f1.m_122269_(), f * 3.0F, 0);
                             // Critical only at full power, which per getPowerForTime means a
                             // charge of 15 ticks or more.
                             if (f == 1.0F) {
@@ -118,8 +117,8 @@ public class Tribow extends BowItem {
                             // Only plain Arrow entities carry the configured effects; other arrow
                             // types fire without them.
                             if (abstractarrow instanceof Arrow) {
-                                ((Arrow)abstractarrow).m_36870_(new MobEffectInstance(MobEffects.f_19597_, (int) Config.bowSlownessDuration.get(), (int) Config.bowSlownessLevel.get()));
-                                ((Arrow)abstractarrow).m_36870_(new MobEffectInstance(MobEffects.f_19613_, (int) Config.bowWeaknessDuration.get(), (int) Config.bowWeaknessLevel.get()));
+                                ((Arrow)abstractarrow).m_36870_(new MobEffectInstance(MobEffects.f_19597_, Config.bowSlownessDuration.get(), Config.bowSlownessLevel.get()));
+                                ((Arrow)abstractarrow).m_36870_(new MobEffectInstance(MobEffects.f_19613_, Config.bowWeaknessDuration.get(), Config.bowWeaknessLevel.get()));
                             }
                             pLevel.m_7967_(abstractarrow);
                         }
@@ -127,7 +126,7 @@ public class Tribow extends BowItem {
 
                     // Pitch rises with power; at full power it falls between about 1.125 and
                     // 1.333.
-                    pLevel.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundRegister.TRIBOW_SHOOT.get(), SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_5822_().nextFloat() * 0.4F + 1.2F) + f * 0.5F);
+                    pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundRegister.TRIBOW_SHOOT.get(), SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_5822_().nextFloat() * 0.4F + 1.2F) + f * 0.5F);
                     // Ammo is used once per shot, not once per arrow.
                     if (!flag1 && !player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
