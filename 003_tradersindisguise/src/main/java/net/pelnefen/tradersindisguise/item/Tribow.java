@@ -50,57 +50,57 @@ public class Tribow extends BowItem {
     public void m_5551_(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, int pTimeLeft) {
         if (pEntityLiving instanceof Player) {
             Player player = (Player)pEntityLiving;
-            boolean flag = player.m_150110_().f_35937_ || EnchantmentHelper.m_44843_(Enchantments.f_44952_, pStack) > 0;
+            boolean infinite = player.m_150110_().f_35937_ || EnchantmentHelper.m_44843_(Enchantments.f_44952_, pStack) > 0;
             ItemStack itemstack = player.m_6298_(pStack);
 
             // Charge is the number of ticks held: the 72000 maximum minus the ticks left.
-            int i = this.m_8105_(pStack) - pTimeLeft;
+            int charge = this.m_8105_(pStack) - pTimeLeft;
             // Forge listeners may change the charge, and a negative result cancels the shot.
-            i = ForgeEventFactory.onArrowLoose(pStack, pLevel, player, i, !itemstack.m_41619_() || flag);
-            if (i < 0) return;
+            charge = ForgeEventFactory.onArrowLoose(pStack, pLevel, player, charge, !itemstack.m_41619_() || infinite);
+            if (charge < 0) return;
 
-            // Without ammo, a shot fires only when flag is set; a plain arrow stack then takes the
+            // Without ammo, a shot fires only when infinite; a plain arrow stack then takes the
             // missing ammo's place.
-            if (!itemstack.m_41619_() || flag) {
+            if (!itemstack.m_41619_() || infinite) {
                 if (itemstack.m_41619_()) {
                     itemstack = new ItemStack(Items.f_42412_);
                 }
 
-                float f = getPowerForTime(i);
+                float power = getPowerForTime(charge);
 
                 // Below 0.1 power nothing fires and no ammo is used.
-                if (!(f < 0.1D)) {
-                    boolean flag1 = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
+                if (!(power < 0.1D)) {
+                    boolean ammoFree = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
 
                     if (!pLevel.f_46443_) {
                         // Three arrows, rotated -10, 0 and 10 degrees around the shooter's up axis
-                        for (int j = -10; j <= 10; j+=10) {
+                        for (int angle = -10; angle <= 10; angle+=10) {
                             ArrowItem arrowitem = (ArrowItem)(itemstack.m_41720_() instanceof ArrowItem ? itemstack.m_41720_() : Items.f_42412_);
                             AbstractArrow abstractarrow = arrowitem.m_6394_(pLevel, itemstack, player);
                             abstractarrow = customArrow(abstractarrow);
                             Vec3 upVector = player.m_20289_(1.0F);
-                            Quaternion quaternion = new Quaternion(new Vector3f(upVector), j, true);
-                            Vec3 vec31 = player.m_20252_(1.0F);
-                            Vector3f vector3f1 = new Vector3f(vec31);
-                            vector3f1.m_122251_(quaternion);
+                            Quaternion quaternion = new Quaternion(new Vector3f(upVector), angle, true);
+                            Vec3 lookVec = player.m_20252_(1.0F);
+                            Vector3f direction = new Vector3f(lookVec);
+                            direction.m_122251_(quaternion);
                             // Speed is power times 3 with zero inaccuracy, so the arrows keep the
                             // exact 10-degree spread.
-                            abstractarrow.m_6686_(vector3f1.m_122239_(), vector3f1.m_122260_(), vector3f1.m_122269_(), f * 3.0F, 0);
+                            abstractarrow.m_6686_(direction.m_122239_(), direction.m_122260_(), direction.m_122269_(), power * 3.0F, 0);
                             // Critical only at full power, which per getPowerForTime means a
                             // charge of 15 ticks or more.
-                            if (f == 1.0F) {
+                            if (power == 1.0F) {
                                 abstractarrow.m_36762_(true);
                             }
 
-                            int k = EnchantmentHelper.m_44843_(Enchantments.f_44988_, pStack);
-                            if (k > 0) {
+                            int powerLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, pStack);
+                            if (powerLevel > 0) {
                                 // Adds 0.5 per level plus 0.5 to base damage; level 3 adds 2.0.
-                                abstractarrow.m_36781_(abstractarrow.m_36789_() + (double) k * 0.5D + 0.5D);
+                                abstractarrow.m_36781_(abstractarrow.m_36789_() + (double) powerLevel * 0.5D + 0.5D);
                             }
 
-                            int l = EnchantmentHelper.m_44843_(Enchantments.f_44989_, pStack);
-                            if (l > 0) {
-                                abstractarrow.m_36735_(l);
+                            int punchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, pStack);
+                            if (punchLevel > 0) {
+                                abstractarrow.m_36735_(punchLevel);
                             }
 
                             int enchFlameLevel = EnchantmentHelper.m_44843_(Enchantments.f_44990_, pStack);
@@ -109,7 +109,7 @@ public class Tribow extends BowItem {
                             }
 
                             // Durability is taken once per arrow, so each shot costs 3.
-                            pStack.m_41622_(1, player, (p_40665_) -> p_40665_.m_21190_(player.m_7655_()));
+                            pStack.m_41622_(1, player, (user) -> user.m_21190_(player.m_7655_()));
                             // Only creative players can pick the arrows up, so one consumed ammo
                             // never yields three arrows.
                             abstractarrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
@@ -126,9 +126,9 @@ public class Tribow extends BowItem {
 
                     // Pitch rises with power; at full power it falls between about 1.125 and
                     // 1.333.
-                    pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundRegister.TRIBOW_SHOOT.get(), SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_5822_().nextFloat() * 0.4F + 1.2F) + f * 0.5F);
+                    pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundRegister.TRIBOW_SHOOT.get(), SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_5822_().nextFloat() * 0.4F + 1.2F) + power * 0.5F);
                     // Ammo is used once per shot, not once per arrow.
-                    if (!flag1 && !player.m_150110_().f_35937_) {
+                    if (!ammoFree && !player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                         if (itemstack.m_41619_()) {
                             player.m_150109_().m_36057_(itemstack);
