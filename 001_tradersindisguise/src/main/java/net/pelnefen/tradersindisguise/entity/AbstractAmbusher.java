@@ -163,11 +163,11 @@ public abstract class AbstractAmbusher extends AbstractIllagerEntity {
         // Gaussian speed with a spread of 0.02.
         if (!level.field_72995_K) {
             for (int i = 0; i < 20; i++) {
-                double d0 = field_70146_Z.nextGaussian() * 0.02D;
-                double d1 = field_70146_Z.nextGaussian() * 0.02D;
-                double d2 = field_70146_Z.nextGaussian() * 0.02D;
+                double speedX = field_70146_Z.nextGaussian() * 0.02D;
+                double speedY = field_70146_Z.nextGaussian() * 0.02D;
+                double speedZ = field_70146_Z.nextGaussian() * 0.02D;
                 ((ServerWorld)level).func_195598_a(ParticleTypes.field_197598_I, entity.func_226282_d_(1), entity.func_226279_cv_(),
-                        entity.func_226287_g_(1), 1, d0, d1, d2, 0);
+                        entity.func_226287_g_(1), 1, speedX, speedY, speedZ, 0);
             }
         }
     }

@@ -280,15 +280,15 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
             // 0.5 gives 0.5/3 ≈ 0.167, whose fourth root ≈ 0.64, so the images sit 64% at the old
             // offsets and 36% at the new ones. The root keeps them near the old spots until the
             // last moments, then they snap over.
-            double d0 = ((double)this.clientSideIllusionTicks - (double)partialTicks) / 3.0D;
-            d0 = Math.pow(d0, 0.25D);
-            Vector3d[] vec3s = new Vector3d[4];
+            double oldWeight = ((double)this.clientSideIllusionTicks - (double)partialTicks) / 3.0D;
+            oldWeight = Math.pow(oldWeight, 0.25D);
+            Vector3d[] offsets = new Vector3d[4];
             
             for(int i = 0; i < 4; ++i) {
-            	vec3s[i] = this.clientSideIllusionOffsets[1][i].func_186678_a(1.0D - d0).func_178787_e(this.clientSideIllusionOffsets[0][i].func_186678_a(d0));
+            	offsets[i] = this.clientSideIllusionOffsets[1][i].func_186678_a(1.0D - oldWeight).func_178787_e(this.clientSideIllusionOffsets[0][i].func_186678_a(oldWeight));
             }
  
-           return vec3s;
+           return offsets;
         }
      }
     
@@ -490,11 +490,11 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
               
            } else {
               
-              for(int i1 = 0; i1 < 16; ++i1) {
+              for(int n = 0; n < 16; ++n) {
                  // Line toward the target: fang n sits 1.25 * (n + 1) out, so 1.25 to 20 blocks,
                  // with delay n so they rise outward one tick apart.
-                 double d2 = 1.25D * (double)(i1 + 1);
-                 this.createSpellEntity(BowAmbusher.this.func_226277_ct_() + (double)MathHelper.func_76134_b(yaw) * d2, BowAmbusher.this.func_226281_cx_() + (double)MathHelper.func_76126_a(yaw) * d2, minY, maxY, yaw, i1);
+                 double distance = 1.25D * (double)(n + 1);
+                 this.createSpellEntity(BowAmbusher.this.func_226277_ct_() + (double)MathHelper.func_76134_b(yaw) * distance, BowAmbusher.this.func_226281_cx_() + (double)MathHelper.func_76126_a(yaw) * distance, minY, maxY, yaw, n);
               }
               
            }
@@ -503,8 +503,8 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
   
         private void createSpellEntity(double x, double z, double minY, double maxY, float yaw, int warmupDelay) {
            BlockPos blockpos = new BlockPos(x, maxY, z);
-           boolean flag = false;
-           double d0 = 0.0D;
+           boolean foundFloor = false;
+           double yOffset = 0.0D;
    
            // Walk down from maxY to find a solid top face to place the fangs on
            do {
@@ -517,19 +517,19 @@ public class BowAmbusher extends AbstractAmbusher implements IRangedAttackMob {
                     if (!voxelshape.func_197766_b()) {
                        // Raises the fang onto a partial block, e.g. a shape topping out at 0.5
                        // puts it half a block up.
-                       d0 = voxelshape.func_197758_c(Direction.Axis.Y);
+                       yOffset = voxelshape.func_197758_c(Direction.Axis.Y);
                     }
                  }
    
-                 flag = true;
+                 foundFloor = true;
                  break;
               }
    
               blockpos = blockpos.func_177977_b();
            } while(blockpos.func_177956_o() >= MathHelper.func_76128_c(minY) - 1);
    
-            if (flag) {
-               BowAmbusher.this.field_70170_p.func_217376_c(new EvokerFangsEntity(BowAmbusher.this.field_70170_p, x, (double)blockpos.func_177956_o() + d0, z, yaw, warmupDelay, BowAmbusher.this));
+            if (foundFloor) {
+               BowAmbusher.this.field_70170_p.func_217376_c(new EvokerFangsEntity(BowAmbusher.this.field_70170_p, x, (double)blockpos.func_177956_o() + yOffset, z, yaw, warmupDelay, BowAmbusher.this));
             }
  
         }

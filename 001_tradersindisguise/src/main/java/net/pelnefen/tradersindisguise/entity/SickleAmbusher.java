@@ -477,8 +477,8 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
         }
 
         protected void func_190102_a(LivingEntity enemy, double distToEnemySqr) {
-            double d0 = this.func_179512_a(enemy);
-            if (distToEnemySqr <= d0 && this.func_234041_j_() <= 0) {
+            double attackReachSqr = this.func_179512_a(enemy);
+            if (distToEnemySqr <= attackReachSqr && this.func_234041_j_() <= 0) {
                 this.func_234039_g_();
                 this.field_75441_b.func_184609_a(Hand.MAIN_HAND);
                 this.field_75441_b.func_70652_k(enemy);
