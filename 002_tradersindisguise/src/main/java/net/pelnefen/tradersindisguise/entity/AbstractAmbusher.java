@@ -114,8 +114,8 @@ public abstract class AbstractAmbusher extends AbstractIllager
                 double angle = Math.PI * 2 / 5 * i + (f_19796_.m_188503_(4) + 1);
                 double xValue = distance * Math.cos(angle) + m_5448_().m_20185_();
                 double zValue = distance * Math.sin(angle) + m_5448_().m_20189_();
-                boolean bl = m_20984_(xValue, m_5448_().m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
-                if(bl)
+                boolean teleported = m_20984_(xValue, m_5448_().m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
+                if(teleported)
                 {
                     f_19853_.m_5594_(null, this.m_20097_(), SoundRegister.AMBUSHER_TELEPORT.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
                     return;
@@ -128,8 +128,8 @@ public abstract class AbstractAmbusher extends AbstractIllager
                 double angle = Math.PI * 2 / 5 * i + (f_19796_.m_188503_(4) + 1);
                 double xValue = distance * Math.cos(angle) + m_20185_();
                 double zValue = distance * Math.sin(angle) + m_20189_();
-                boolean bl = m_20984_(xValue, m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
-                if (bl)
+                boolean teleported = m_20984_(xValue, m_20186_() + (f_19796_.m_188503_(32) - 16), zValue, true);
+                if (teleported)
                 {
                     f_19853_.m_5594_(null, m_20097_(), SoundRegister.AMBUSHER_TELEPORT.get(), SoundSource.HOSTILE, 1, 1);
                     return;
@@ -149,13 +149,13 @@ public abstract class AbstractAmbusher extends AbstractIllager
             double blue = spell.spellColor[2];
             // 0.017453292 is π/180, turning f_20883_ from degrees into radians before the swaying
             // term is added.
-            float f = this.f_20883_ * 0.017453292F + Mth.m_14089_((float)this.f_19797_ * 0.6662F) * 0.25F;
-            float f1 = Mth.m_14089_(f);
-            float f2 = Mth.m_14031_(f);
+            float bodyRotation = this.f_20883_ * 0.017453292F + Mth.m_14089_((float)this.f_19797_ * 0.6662F) * 0.25F;
+            float xCenter = Mth.m_14089_(bodyRotation);
+            float zCenter = Mth.m_14031_(bodyRotation);
             // The two particles are mirrored through the entity, each 0.6 to one side at height
             // 1.8, tinted with the spell's colour.
-            this.f_19853_.m_7106_(ParticleTypes.f_123811_, this.m_20185_() + (double)f1 * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() + (double)f2 * 0.6D, red, green, blue);
-            this.f_19853_.m_7106_(ParticleTypes.f_123811_, this.m_20185_() - (double)f1 * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() - (double)f2 * 0.6D, red, green, blue);
+            this.f_19853_.m_7106_(ParticleTypes.f_123811_, this.m_20185_() + (double)xCenter * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() + (double)zCenter * 0.6D, red, green, blue);
+            this.f_19853_.m_7106_(ParticleTypes.f_123811_, this.m_20185_() - (double)xCenter * 0.6D, this.m_20186_() + 1.8D, this.m_20189_() - (double)zCenter * 0.6D, red, green, blue);
         }
 
         // On the server this check runs every tick, so while any of the three conditions holds, a
@@ -167,8 +167,8 @@ public abstract class AbstractAmbusher extends AbstractIllager
             double targetX = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 32;
             double targetY = this.m_20186_() + (this.f_19796_.m_188503_(64) - 32);
             double targetZ = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 32;
-            boolean bl = this.m_20984_(targetX, targetY, targetZ, true);
-            if(bl)
+            boolean teleported = this.m_20984_(targetX, targetY, targetZ, true);
+            if(teleported)
                 f_19853_.m_5594_(null, m_20097_(), SoundRegister.AMBUSHER_TELEPORT.get(), SoundSource.HOSTILE, 1, 1);
         }
     }

@@ -282,17 +282,17 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             // partialTick 0 it is 1, so only the previous offsets show. At 1 tick and partialTick
             // 0.5 it is about 0.64. The fourth root holds the image near the old spot and then
             // snaps it to the new one.
-            double d0 = (double)(((float)this.clientSideIllusionTicks - partialTick) / 3.0F);
-            d0 = Math.pow(d0, 0.25D);
-            Vec3[] avec3 = new Vec3[4];
+            double oldWeight = (double)(((float)this.clientSideIllusionTicks - partialTick) / 3.0F);
+            oldWeight = Math.pow(oldWeight, 0.25D);
+            Vec3[] offsets = new Vec3[4];
 
             for(int i = 0; i < 4; ++i) {
-                // Each result is current * (1 - d0) + previous * d0. Row 1 holds the target and
-                // row 0 holds where the image started.
-                avec3[i] = this.clientSideIllusionOffsets[1][i].m_82490_(1.0D - d0).m_82549_(this.clientSideIllusionOffsets[0][i].m_82490_(d0));
+                // Each result is current * (1 - oldWeight) + previous * oldWeight. Row 1 holds the
+                // target and row 0 holds where the image started.
+                offsets[i] = this.clientSideIllusionOffsets[1][i].m_82490_(1.0D - oldWeight).m_82549_(this.clientSideIllusionOffsets[0][i].m_82490_(oldWeight));
             }
 
-            return avec3;
+            return offsets;
         }
     }
 
@@ -522,30 +522,30 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
 
         private void makeLine(final int spellCount, final float angle) {
             LivingEntity target = m_5448_();
-            double d0 = Math.min(target.m_20186_(), BowAmbusher.this.m_20186_());
-            double d1 = Math.max(target.m_20186_(), BowAmbusher.this.m_20186_()) + 1.0D;
-            float f = (float)Mth.m_14136_(target.m_20189_() - BowAmbusher.this.m_20189_(), target.m_20185_() - BowAmbusher.this.m_20185_()) + angle;
+            double minY = Math.min(target.m_20186_(), BowAmbusher.this.m_20186_());
+            double maxY = Math.max(target.m_20186_(), BowAmbusher.this.m_20186_()) + 1.0D;
+            float yaw = (float)Mth.m_14136_(target.m_20189_() - BowAmbusher.this.m_20189_(), target.m_20185_() - BowAmbusher.this.m_20185_()) + angle;
 
             for(int l = 0; l < spellCount; ++l) {
                 // Fangs sit every 1.25 blocks from 1.25 out to 40. Fang l gets delay l, so the
                 // line moves outward one fang per tick.
-                double d2 = 1.25D * (double)(l + 1);
-                this.createSpellEntity(BowAmbusher.this.m_20185_() + (double) Mth.m_14089_(f) * d2, BowAmbusher.this.m_20189_() + (double)Mth.m_14031_(f) * d2, d0, d1, f, l);
+                double distance = 1.25D * (double)(l + 1);
+                this.createSpellEntity(BowAmbusher.this.m_20185_() + (double) Mth.m_14089_(yaw) * distance, BowAmbusher.this.m_20189_() + (double)Mth.m_14031_(yaw) * distance, minY, maxY, yaw, l);
             }
 
         }
 
         private void makeCircle(final double radius, final int spellCount, final int warmupDelay, final float angleOffset) {
             LivingEntity target = m_5448_();
-            double d0 = Math.min(target.m_20186_(), BowAmbusher.this.m_20186_());
-            double d1 = Math.max(target.m_20186_(), BowAmbusher.this.m_20186_()) + 1.0D;
-            float f = (float)Mth.m_14136_(target.m_20189_() - BowAmbusher.this.m_20189_(), target.m_20185_() - BowAmbusher.this.m_20185_());
+            double minY = Math.min(target.m_20186_(), BowAmbusher.this.m_20186_());
+            double maxY = Math.max(target.m_20186_(), BowAmbusher.this.m_20186_()) + 1.0D;
+            float yaw = (float)Mth.m_14136_(target.m_20189_() - BowAmbusher.this.m_20189_(), target.m_20185_() - BowAmbusher.this.m_20185_());
 
             for(int l = 0; l < spellCount; ++l) {
                 // Fangs are spread evenly at 2 pi / spellCount apart, starting from the direction
                 // of the target. A count of 1 puts a single fang at that angle.
-                float f1 = f + ((float)l * (float)Math.PI * 2.0F) / (float)spellCount + angleOffset;
-                this.createSpellEntity(BowAmbusher.this.m_20185_() + (double)Mth.m_14089_(f1) * radius, BowAmbusher.this.m_20189_() + (double)Mth.m_14031_(f1) * radius, d0, d1, f1, warmupDelay);
+                float fangYaw = yaw + ((float)l * (float)Math.PI * 2.0F) / (float)spellCount + angleOffset;
+                this.createSpellEntity(BowAmbusher.this.m_20185_() + (double)Mth.m_14089_(fangYaw) * radius, BowAmbusher.this.m_20189_() + (double)Mth.m_14031_(fangYaw) * radius, minY, maxY, fangYaw, warmupDelay);
             }
 
         }
@@ -554,25 +554,25 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             // The search starts at the higher of the two y values plus 1 and steps down. It stops
             // below floor(min) - 1.
             BlockPos blockpos = new BlockPos(x, max, z);
-            boolean flag = false;
-            double d0 = 0.0D;
+            boolean foundFloor = false;
+            double yOffset = 0.0D;
 
             do {
                 BlockPos blockpos1 = blockpos.m_7495_();
                 BlockState blockstate = BowAmbusher.this.f_19853_.m_8055_(blockpos1);
                 // The first block below whose top face passes the check is the floor. If the space
-                // above it is not empty, d0 raises the fang to the top of that block's collision
-                // shape.
+                // above it is not empty, yOffset raises the fang to the top of that block's
+                // collision shape.
                 if (blockstate.m_60783_(BowAmbusher.this.f_19853_, blockpos1, Direction.UP)) {
                     if (!BowAmbusher.this.f_19853_.m_46859_(blockpos)) {
                         BlockState blockstate1 = BowAmbusher.this.f_19853_.m_8055_(blockpos);
                         VoxelShape voxelshape = blockstate1.m_60812_(BowAmbusher.this.f_19853_, blockpos);
                         if (!voxelshape.m_83281_()) {
-                            d0 = voxelshape.m_83297_(Direction.Axis.Y);
+                            yOffset = voxelshape.m_83297_(Direction.Axis.Y);
                         }
                     }
 
-                    flag = true;
+                    foundFloor = true;
                     break;
                 }
 
@@ -580,8 +580,8 @@ public class BowAmbusher extends AbstractAmbusher implements RangedAttackMob {
             } while(blockpos.m_123342_() >= Mth.m_14107_(min) - 1);
 
             // If no floor is found in the range, no fang spawns at this spot.
-            if (flag) {
-                BowAmbusher.this.f_19853_.m_7967_(new EvokerFangs(BowAmbusher.this.f_19853_, x, (double)blockpos.m_123342_() + d0, z, rotation, delay, BowAmbusher.this));
+            if (foundFloor) {
+                BowAmbusher.this.f_19853_.m_7967_(new EvokerFangs(BowAmbusher.this.f_19853_, x, (double)blockpos.m_123342_() + yOffset, z, rotation, delay, BowAmbusher.this));
             }
 
         }
