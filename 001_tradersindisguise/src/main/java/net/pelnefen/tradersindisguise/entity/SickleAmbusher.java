@@ -97,8 +97,8 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
     }
 
     private void addClone(SickleAmbusher clone){
-        // The original listens to its clone, so a clone that poofs is removed from clones. Clones
-        // killed with func_174812_G never go through onPoof, so killAllClones clears the list itself.
+        // The original listens to its clone, so a clone that poofs is removed from clones. A killed
+        // clone is hurt by the void, so it poofs too; killAllClones still clears the list itself.
         clone.poofListeners.add(this);
         this.clones.add(clone);
     }
@@ -252,7 +252,7 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
     public void func_70645_a(DamageSource source) {
         super.func_70645_a(source);
         if(!this.field_70170_p.field_72995_K) {
-            // Clones die along with their original, but only while field_70170_p.field_72995_K is false.
+            // Clones die along with their original, on the server only.
             this.killAllClones();
         }
     }
@@ -273,8 +273,8 @@ public class SickleAmbusher extends AbstractAmbusher implements PoofListener {
                 func_174812_G();
             }
         }
-        // While field_70170_p.field_72995_K is false, the original pushes its own target onto every clone
-        // each tick, so the clones always chase what the original chases.
+        // On the server, the original pushes its own target onto every clone each tick, so the
+        // clones always chase what the original chases.
         if(!this.isClone() && this.clones.size() != 0 && !field_70170_p.field_72995_K){
             for(int i = this.clones.size() - 1; i >= 0; --i){
                 SickleAmbusher clone = this.clones.get(i);
